@@ -24,7 +24,7 @@ public class MainSDKHelper extends ICC_SDKHelper {
     private String gameObjectName = "";
     public boolean boolReady = false;
     public boolean boolInit = false;
-    public static String iccLogs;
+    public static String iccLogs = "";
     boolean boolLogin = false;
 
     public static MainSDKHelper getInstance() {
