@@ -9,7 +9,7 @@ import android.util.Log;
 
 public class ICC_SDK {
     private static final ICC_SDK INSTANCE = new ICC_SDK();
-    ICC_SDKHelper helper;
+    private ICC_SDKHelper helper;
 
     public static ICC_SDK getInstance() {
         return INSTANCE;
@@ -22,6 +22,11 @@ public class ICC_SDK {
             helper.onInit(0, "init ok");
             helper.onReady(0, "ready");
         });
+    }
+
+    void stop() {
+        helper = null;
+        arrived("helper destroyed");
     }
 
     public void login(ICC_Callback callback) {

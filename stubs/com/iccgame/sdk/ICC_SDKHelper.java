@@ -2,7 +2,6 @@
 package com.iccgame.sdk;
 
 import android.app.Activity;
-import android.util.Log;
 
 public abstract class ICC_SDKHelper {
     public void init(Activity activity) {
@@ -10,8 +9,7 @@ public abstract class ICC_SDKHelper {
     }
 
     public void destroy() {
-        ICC_SDK.getInstance().helper = null;
-        Log.i("ICC_SDK", "helper destroyed");
+        ICC_SDK.getInstance().stop();
     }
 
     public abstract void onInit(int code, String msg);
