@@ -2,7 +2,6 @@ package com.caltevel.u3d;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +21,10 @@ public class StartExample {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivityTest.answer(activity, 0);
         MainActivityTest.answer(activity, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainSDKHelperTest.idle();
         MainSDKHelper.getInstance().SetGameObjectName("SDKManager");
         MainSDKHelper.getInstance().login();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainSDKHelperTest.idle();
         MainActivity.Vibrator(200);
         System.out.println("IsTaptapInstalled: " + activity.IsTaptapInstalled() + ", opened "
                 + shadowOf(activity).getNextStartedActivity().getData());
