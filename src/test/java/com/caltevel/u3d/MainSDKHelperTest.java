@@ -97,6 +97,7 @@ public class MainSDKHelperTest {
         assertFalse(unready.boolLogin);
         assertEquals(1, sent().size());
         assertTrue(sent().get(0).startsWith("Game.onICCLogs: "));
+        assertFalse(sent().get(0).startsWith("Game.onICCLogs: null"));
         helper.SetGameObjectName("Game");
         helper.login();
         assertTrue(helper.boolLogin);
