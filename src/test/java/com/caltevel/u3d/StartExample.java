@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -18,7 +17,7 @@ public class StartExample {
     @Test
     public void start() {
         ShadowLog.stream = System.out;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = MainActivityTest.launch().get();
         MainActivityTest.answer(activity, 0);
         MainActivityTest.answer(activity, 0);
         MainSDKHelperTest.idle();
