@@ -1,6 +1,8 @@
 package com.caltevel.u3d;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -41,15 +43,15 @@ public class MainActivity extends UnityPlayerActivity {
         this.helper = new MainSDKHelper();
         // From API 23, permissions are asked for at runtime. Request code 1 is storage and code 2
         // is phone state. Below 23 the SDK starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.i("ICCGAME", "具有WRITE_EXTERNAL_STORAGE权限，继续检查READ_PHONE_STATE权限");
                 MainSDKHelper.iccLogs += "具有WRITE_EXTERNAL_STORAGE权限，继续检查READ_PHONE_STATE权限";
                 CheckPhoneStatePermission();
             } else {
                 Log.i("ICCGAME", "不具WRITE_EXTERNAL_STORAGE有权限，需要进行权限申请!");
                 MainSDKHelper.iccLogs += "不具WRITE_EXTERNAL_STORAGE有权限，需要进行权限申请!";
-                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         } else {
             this.helper.init(this);
@@ -57,7 +59,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
         // vibrator is static and set only here. Calling Vibrator() before onCreate has run throws
         // NullPointerException.
-        vibrator = (Vibrator) getSystemService("vibrator");
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     /**
@@ -65,7 +67,7 @@ public class MainActivity extends UnityPlayerActivity {
      * init waits for onRequestPermissionsResult.
      */
     void CheckPhoneStatePermission() {
-        if (checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+        if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             Log.i("ICCGAME", "具有READ_PHONE_STATE权限，直接调用!");
             MainSDKHelper.iccLogs += "具有READ_PHONE_STATE权限，直接调用!";
             this.helper.init(this);
@@ -74,7 +76,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
         Log.i("ICCGAME", "不具READ_PHONE_STATE有权限，需要进行权限申请!");
         MainSDKHelper.iccLogs += "不具READ_PHONE_STATE有权限，需要进行权限申请!";
-        requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 2);
+        requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 2);
     }
 
     public void InitICC() {
@@ -83,9 +85,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PERMISSION_GRANTED. An empty grantResults, as when the prompt is dismissed, counts
-        // as denied.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // An empty grantResults, as when the prompt is dismissed, counts as denied.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.i("ICCGAME", "权限获取到了!" + requestCode);
             MainSDKHelper.iccLogs += "权限获取到了" + requestCode;
             if (requestCode == 1) {
@@ -207,7 +208,7 @@ public class MainActivity extends UnityPlayerActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         StringBuilder sb = new StringBuilder();
         if (installed) {
             sb.append("taptap://taptap.com/app?app_id=YOUR_TAPTAP_APP_ID&source=outer|update");
