@@ -91,14 +91,11 @@ public class MainActivity extends UnityPlayerActivity {
             MainSDKHelper.iccLogs += "权限获取到了" + requestCode;
             if (requestCode == 1) {
                 CheckPhoneStatePermission();
-                return;
             } else if (requestCode == 2) {
                 this.helper.init(this);
                 this.boolInitICC = true;
-                return;
-            } else {
-                return;
             }
+            return;
         }
         // Denying storage still moves on to the phone-state check. Denying phone state, or a
         // denial with any other code, still starts the SDK, so the game runs without either
