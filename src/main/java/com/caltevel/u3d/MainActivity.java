@@ -206,13 +206,13 @@ public class MainActivity extends UnityPlayerActivity {
             e.printStackTrace();
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        StringBuilder sb = new StringBuilder();
+        String url;
         if (installed) {
-            sb.append("taptap://taptap.com/app?app_id=YOUR_TAPTAP_APP_ID&source=outer|update");
+            url = "taptap://taptap.com/app?app_id=YOUR_TAPTAP_APP_ID&source=outer|update";
         } else {
-            sb.append("http://www.taptap.com/app/YOUR_TAPTAP_APP_ID");
+            url = "http://www.taptap.com/app/YOUR_TAPTAP_APP_ID";
         }
-        intent.setData(Uri.parse(sb.toString()));
+        intent.setData(Uri.parse(url));
         startActivity(intent);
         return installed;
     }
