@@ -39,8 +39,8 @@ public class MainSDKHelper extends ICC_SDKHelper {
         instance = this;
     }
 
-    public void SetGameObjectName(String gameName) {
-        this.gameObjectName = gameName;
+    public void SetGameObjectName(String gameObjectName) {
+        this.gameObjectName = gameObjectName;
     }
 
     public ICC_AcctData NewAcctData() {
