@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -26,8 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static final String STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
-    static final String PHONE = "android.permission.READ_PHONE_STATE";
+    static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    static final String PHONE = Manifest.permission.READ_PHONE_STATE;
 
     static ActivityController<MainActivity> launch(String... granted) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
@@ -150,7 +152,7 @@ public class MainActivityTest {
     public void vibratesForTheGivenTime() {
         MainActivity activity = launch(STORAGE, PHONE).get();
         MainActivity.Vibrator(250);
-        assertEquals(250, shadowOf((Vibrator) activity.getSystemService("vibrator")).getMilliseconds());
+        assertEquals(250, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
     @Test
